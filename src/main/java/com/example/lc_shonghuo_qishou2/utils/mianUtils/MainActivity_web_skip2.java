@@ -80,8 +80,9 @@ public class MainActivity_web_skip2 extends MajorActivity {
         // Only the download URL is passed on; the other callback arguments are dropped.
         MdataInfo.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                downloadByBrowser(s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                        String mimetype, long contentLength) {
+                downloadByBrowser(url);
             }
         });
 
