@@ -91,7 +91,7 @@ public class MainActivity_web_skip2 extends MajorActivity {
         // An implicit VIEW intent lets the system choose a handler by the URI's scheme. The extra
         // must be non-null, since Uri.parse throws on null. A scheme with no handler throws
         // ActivityNotFoundException.
-        action.setAction("android.intent.action.VIEW");
+        action.setAction(Intent.ACTION_VIEW);
         Uri contentUrl = Uri.parse(intent.getStringExtra("url"));
         action.setData(contentUrl);
         startActivity(action);
