@@ -92,8 +92,7 @@ public class MainActivity_web_skip2 extends MajorActivity {
         // must be non-null, since Uri.parse throws on null. A scheme with no handler throws
         // ActivityNotFoundException.
         action.setAction(Intent.ACTION_VIEW);
-        Uri contentUrl = Uri.parse(intent.getStringExtra("url"));
-        action.setData(contentUrl);
+        action.setData(Uri.parse(intent.getStringExtra("url")));
         startActivity(action);
     }
 
