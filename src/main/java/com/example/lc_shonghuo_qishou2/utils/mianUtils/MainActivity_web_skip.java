@@ -142,7 +142,7 @@ public class MainActivity_web_skip extends MajorActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File apkFile = new File(Path);
         Log.e(",,,,,,,,,,,,,,", Path);
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             Uri contentUri = FileProvider.getUriForFile(MainActivity_web_skip.this.getApplication(), getApplication().getPackageName() + ".FileProvider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(contentUri, DATA_AND_TYPE);
